@@ -51,8 +51,7 @@ public class CheckeableRelativeLayout extends RelativeLayout implements Checkabl
     
     @Override
     public void toggle() {
-        // Only flips the flag; the tint changes only through setChecked.
-        isChecked = !isChecked;
+        setChecked(!isChecked);
     }
     
     private void initialise(AttributeSet attrs) {

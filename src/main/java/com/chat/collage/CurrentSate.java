@@ -228,10 +228,6 @@ public class CurrentSate {
 	}
 	
 	public static void restore(String name, Activity context) {
-		// Clears the sticker layer first so restored stickers are not added on top of existing
-		// ones.
-		WorkSpace.layerStickers.removeAllViews();
-		
 		SharedPreferences sp = context.getSharedPreferences(name,
 				Context.MODE_PRIVATE);
 		
@@ -242,6 +238,9 @@ public class CurrentSate {
 		// builds.
 		if(sp.getInt("grid", -1)!=-1)
 		{
+		// Clears the sticker layer first so restored stickers are not added on top of existing
+		// ones.
+		WorkSpace.layerStickers.removeAllViews();
 		((MainActivity) context).applyGridNumber(sp.getInt("grid", -1));
 		((MainActivity) context).gotoMainPage();
 		

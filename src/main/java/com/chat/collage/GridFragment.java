@@ -33,7 +33,7 @@ public class GridFragment extends Fragment implements
     private AdView adView = null;
     /**
      * Button marked as the current grid. It is set by whichever adapter last built a page
-     * containing the selected number, so it can come from either pager.
+     * containing the selected number, or by a tap, so it can come from either pager.
      */
     ImageButton currentGridImageButton = null;
 
@@ -106,6 +106,7 @@ public class GridFragment extends Fragment implements
                     // The tag carries the frame number that the selection check below compares
                     // against.
                     imageButton0.setTag(index);
+                    imageButton0.setOnClickListener(onClickListener);
                 }
                 if ((index + 1) < 63) {
 
@@ -115,6 +116,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/btnFrame"
                                                     + (index + 1) + ".png")));
                     imageButton1.setTag(index + 1);
+                    imageButton1.setOnClickListener(onClickListener);
                 }
                 if ((index + 2) < 63) {
 
@@ -124,6 +126,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/btnFrame"
                                                     + (index + 2) + ".png")));
                     imageButton2.setTag(index + 2);
+                    imageButton2.setOnClickListener(onClickListener);
                 }
                 if ((index + 3) < 63) {
 
@@ -133,6 +136,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/btnFrame"
                                                     + (index + 3) + ".png")));
                     imageButton3.setTag(index + 3);
+                    imageButton3.setOnClickListener(onClickListener);
                 }
                 if ((index + 4) < 63) {
 
@@ -142,6 +146,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/btnFrame"
                                                     + (index + 4) + ".png")));
                     imageButton4.setTag(index + 4);
+                    imageButton4.setOnClickListener(onClickListener);
                 }
                 if ((index + 5) < 63) {
 
@@ -151,6 +156,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/btnFrame"
                                                     + (index + 5) + ".png")));
                     imageButton5.setTag(index + 5);
+                    imageButton5.setOnClickListener(onClickListener);
                 }
                 // Zero is treated as no selection, so normal frame 0, whose tag is 0, is never
                 // highlighted.
@@ -279,6 +285,7 @@ public class GridFragment extends Fragment implements
                     // and onCreateView relies on it to pick the pager. Fancy frame 5 is tagged
                     // 261.
                     imageButton0.setTag(index + 256);
+                    imageButton0.setOnClickListener(onClickListener);
                 }
                 if ((index + 1) < 64) {
 
@@ -288,6 +295,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/fancyBtnFrame"
                                                     + (index + 1) + ".png")));
                     imageButton1.setTag(index + 1 + 256);
+                    imageButton1.setOnClickListener(onClickListener);
                 }
                 if ((index + 2) < 64) {
 
@@ -297,6 +305,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/fancyBtnFrame"
                                                     + (index + 2) + ".png")));
                     imageButton2.setTag(index + 2 + 256);
+                    imageButton2.setOnClickListener(onClickListener);
                 }
                 if ((index + 3) < 64) {
 
@@ -306,6 +315,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/fancyBtnFrame"
                                                     + (index + 3) + ".png")));
                     imageButton3.setTag(index + 3 + 256);
+                    imageButton3.setOnClickListener(onClickListener);
                 }
                 if ((index + 4) < 64) {
 
@@ -315,6 +325,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/fancyBtnFrame"
                                                     + (index + 4) + ".png")));
                     imageButton4.setTag(index + 4 + 256);
+                    imageButton4.setOnClickListener(onClickListener);
                 }
                 if ((index + 5) < 64) {
 
@@ -324,6 +335,7 @@ public class GridFragment extends Fragment implements
                                             "images/grid_buttons/fancyBtnFrame"
                                                     + (index + 5) + ".png")));
                     imageButton5.setTag(index + 5 + 256);
+                    imageButton5.setOnClickListener(onClickListener);
                 }
                 // Same selection check as the normal pager. A normal number can never match here,
                 // because every tag on this pager is at least 256.
@@ -509,8 +521,12 @@ public class GridFragment extends Fragment implements
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Reads the grid number tag of the tapped button without using it
-            ((Integer) ((ImageButton) v).getTag()).intValue();
+            // Applies the tapped button's grid and moves the highlight to that button
+            ((MainActivity) activity).applyGridNumber(((Integer) ((ImageButton) v).getTag()).intValue());
+            if (currentGridImageButton != null)
+                currentGridImageButton.setBackgroundResource(0);
+            v.setBackgroundResource(R.drawable.blue_button_bg);
+            currentGridImageButton = (ImageButton) v;
         }
     };
 }

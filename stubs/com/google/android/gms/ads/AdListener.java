@@ -1,0 +1,7 @@
+// Stand-in for Google ads' AdListener (the ad service is not rebuilt here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Static holder used to save and restore one collage to SharedPreferences under the given name.
- * Values are joined with "@" inside an entry and ";" between entries, so saved text and URIs must
- * not contain either separator.
+ * Values are joined with "@" inside an entry and ";" between entries, so saved URIs must not
+ * contain either separator. Sticker text has "%", "@" and ";" written as %25, %40 and %3B.
  */
 public class CurrentSate {
 
@@ -181,7 +181,7 @@ public class CurrentSate {
 				
 				// The font number is written twice, at fields 5 and 11; restore reads both. The y
 				// written here is getmFirstY() unchanged.
-				resultStickerText = resultStickerText + sticker.getText() + "@" +  sticker.getTextColor() + "@" + sticker.getTextAlpha() + "@" + sticker.getShadowColor() + "@" +sticker.getShadowSize()  + "@" +sticker.getFontNum() + "@"+
+				resultStickerText = resultStickerText + sticker.getText().replace("%", "%25").replace("@", "%40").replace(";", "%3B") + "@" +  sticker.getTextColor() + "@" + sticker.getTextAlpha() + "@" + sticker.getShadowColor() + "@" +sticker.getShadowSize()  + "@" +sticker.getFontNum() + "@"+
 						sticker.getTextBackground() + "@"+ sticker.getmFirstX() + "@" + y+"@"+ sticker.getMscale() + "@" +sticker.getRotation() + "@" +sticker.getFontNum() +";";
 			}
 		}
@@ -360,7 +360,7 @@ public class CurrentSate {
 			// Created with empty text, then every saved text property is applied. Scale and
 			// position are set again on the view itself.
 			StickerImageView stickerimageview = new StickerImageView(context,"",0, positionx, positiony,scale,rotation, font);
-			stickerimageview.setText(position[0]);
+			stickerimageview.setText(position[0].replace("%3B", ";").replace("%40", "@").replace("%25", "%"));
 			stickerimageview.setTextColor(Integer.parseInt(position[1]));
 			stickerimageview.setAlpha(Float.parseFloat(position[2]));
 			stickerimageview.setShadowColor(Integer.parseInt(position[3]));

@@ -78,7 +78,7 @@ public class CurrentSateTest {
         grid.get_vLines().get(0).varp = 0.3f;
         grid.refreshMe(grid.get_vPoint());
         WorkSpace.layerStickers.addView(new StickerImageView(activity, 0, 2, 10, 20, 1.5f, 30));
-        StickerImageView text = new StickerImageView(activity, "Hi", Color.RED, 5, 6, 2, -1, 2);
+        StickerImageView text = new StickerImageView(activity, "Hi@you; 50%", Color.RED, 5, 6, 2, -1, 2);
         text.setShadowColor(Color.BLUE);
         text.setShadowSize(3);
         text.setTextBackground(Color.YELLOW);
@@ -125,7 +125,7 @@ public class CurrentSateTest {
         assertEquals(1.5f, image.getScaleX(), 0);
         assertEquals(30, image.getRotation(), 0);
         text = (StickerImageView) WorkSpace.layerStickers.getChildAt(1);
-        assertEquals("Hi", text.getText());
+        assertEquals("Hi@you; 50%", text.getText());
         assertEquals(Color.RED, text.getTextColor());
         assertEquals(0.5f, text.getTextAlpha(), 0);
         assertEquals(Color.BLUE, text.getShadowColor());

@@ -135,9 +135,9 @@ public class CurrentSate {
          // Saving Hlines
  		String varpH = "";
  		if (((GridImagesViewSimple) WorkSpace.workLayer).get_hLines() != null)
- 			for (Object l : ((GridImagesViewSimple) WorkSpace.workLayer)
+ 			for (LineDescription l : ((GridImagesViewSimple) WorkSpace.workLayer)
  					.get_hLines()) {
- 				varpH = varpH + ((LineDescription) l).varp + "@";
+ 				varpH = varpH + l.varp + "@";
  			}
  		// Line positions are written only when at least one line exists; with no lines the key
  		// keeps whatever was stored before.
@@ -147,9 +147,9 @@ public class CurrentSate {
  		// Saving Vlines
  		String varp = "";
  		if (((GridImagesViewSimple) WorkSpace.workLayer).get_vLines() != null)
- 			for (Object l : ((GridImagesViewSimple) WorkSpace.workLayer)
+ 			for (LineDescription l : ((GridImagesViewSimple) WorkSpace.workLayer)
  					.get_vLines()) {
- 				varp = varp + ((LineDescription) l).varp + "@";
+ 				varp = varp + l.varp + "@";
  			}
  		if (varp != "")
  			sp.edit().putString("vLines", varp).commit();
@@ -165,24 +165,13 @@ public class CurrentSate {
 		{
 			StickerImageView sticker = (StickerImageView) o;
 			
-			sticker.getText();
-			float x = sticker.getmFirstX();
-			float y = sticker.getmFirstY();
 			if(sticker.getText()==null)
 				resultStickerImages = resultStickerImages +  sticker.getI() +"@" + sticker.getJ()+ "@" + sticker.getmFirstX()+ "@" +sticker.getmFirstY() +"@" +sticker.getMscale() + "@" +sticker.getRotation()+ ";";
 			else
 			{
-				x=sticker.getmFirstX();
-				float shiftedY;
-				if(sticker.getmFirstY()>=0)
-					shiftedY = sticker.getmFirstY()+30;
-				else
-					shiftedY = sticker.getmFirstY()-30;
-				
-				// The font number is written twice, at fields 5 and 11; restore reads both. The y
-				// written here is getmFirstY() unchanged.
+				// The font number is written twice, at fields 5 and 11; restore reads both.
 				resultStickerText = resultStickerText + sticker.getText().replace("%", "%25").replace("@", "%40").replace(";", "%3B") + "@" +  sticker.getTextColor() + "@" + sticker.getTextAlpha() + "@" + sticker.getShadowColor() + "@" +sticker.getShadowSize()  + "@" +sticker.getFontNum() + "@"+
-						sticker.getTextBackground() + "@"+ sticker.getmFirstX() + "@" + y+"@"+ sticker.getMscale() + "@" +sticker.getRotation() + "@" +sticker.getFontNum() +";";
+						sticker.getTextBackground() + "@"+ sticker.getmFirstX() + "@" + sticker.getmFirstY()+"@"+ sticker.getMscale() + "@" +sticker.getRotation() + "@" +sticker.getFontNum() +";";
 			}
 		}
 		}
@@ -254,7 +243,7 @@ public class CurrentSate {
 				for( int i = 0 ;i< ((GridImagesViewSimple) WorkSpace.workLayer).get_vLines().size();i++)
 				{
 					
-				((LineDescription) ((GridImagesViewSimple) WorkSpace.workLayer).get_vLines().get(i)).varp = Float.parseFloat(varp[i]);
+				((GridImagesViewSimple) WorkSpace.workLayer).get_vLines().get(i).varp = Float.parseFloat(varp[i]);
 				}
 			}
 			
@@ -263,7 +252,7 @@ public class CurrentSate {
 			{					
 				for( int i = 0 ;i< ((GridImagesViewSimple) WorkSpace.workLayer).get_hLines().size();i++)
 				{					
-				((LineDescription) ((GridImagesViewSimple) WorkSpace.workLayer).get_hLines().get(i)).varp = Float.parseFloat(varp1[i]);
+				((GridImagesViewSimple) WorkSpace.workLayer).get_hLines().get(i).varp = Float.parseFloat(varp1[i]);
 				}
 			}
 			

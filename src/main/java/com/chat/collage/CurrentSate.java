@@ -247,12 +247,12 @@ public class CurrentSate {
 				}
 			}
 			
-			String[] varp1 = sp.getString("hLines", "").split("@");
-			if(varp1.length > 0 && varp1[0]!="")
+			String[] varpH = sp.getString("hLines", "").split("@");
+			if(varpH.length > 0 && varpH[0]!="")
 			{					
 				for( int i = 0 ;i< ((GridImagesViewSimple) WorkSpace.workLayer).get_hLines().size();i++)
 				{					
-				((GridImagesViewSimple) WorkSpace.workLayer).get_hLines().get(i).varp = Float.parseFloat(varp1[i]);
+				((GridImagesViewSimple) WorkSpace.workLayer).get_hLines().get(i).varp = Float.parseFloat(varpH[i]);
 				}
 			}
 			
@@ -260,8 +260,8 @@ public class CurrentSate {
           
 	            if(data != "" && data != null)
 	            {
-	                String[] _vLines = data.split(";");
-	                ((GridImagesViewSimple) WorkSpace.workLayer).refreshMe(_vLines);
+	                String[] descriptions = data.split(";");
+	                ((GridImagesViewSimple) WorkSpace.workLayer).refreshMe(descriptions);
 	            }
 		}
 		

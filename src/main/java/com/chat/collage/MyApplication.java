@@ -42,8 +42,7 @@ public class MyApplication extends MultiDexApplication implements IAviaryClientC
         // replacement.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial));
-        AdRequest adRequestI = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequestI);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

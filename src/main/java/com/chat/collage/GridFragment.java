@@ -215,7 +215,7 @@ public class GridFragment extends Fragment implements
         // position
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         // Constructor
@@ -390,7 +390,7 @@ public class GridFragment extends Fragment implements
         // position
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         // Constructor
@@ -522,7 +522,7 @@ public class GridFragment extends Fragment implements
         @Override
         public void onClick(View v) {
             // Applies the tapped button's grid and moves the highlight to that button
-            ((MainActivity) activity).applyGridNumber(((Integer) ((ImageButton) v).getTag()).intValue());
+            ((MainActivity) activity).applyGridNumber((Integer) v.getTag());
             if (currentGridImageButton != null)
                 currentGridImageButton.setBackgroundResource(0);
             v.setBackgroundResource(R.drawable.blue_button_bg);

@@ -422,32 +422,32 @@ public class GridFragment extends Fragment implements
         viewPagerGridFancy = new ViewPager(getActivity());
 
         // Labels use the shared typeface held in MainActivity.typeface.
-        TextView filters = (TextView) view.findViewById(R.id.textView);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView2);
-        filters.setTypeface(MainActivity.typeface);
+        TextView label = (TextView) view.findViewById(R.id.textView);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView2);
+        label.setTypeface(MainActivity.typeface);
 
-        filters = (TextView) view.findViewById(R.id.textView3);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView4);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView16);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView17);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView18);
-        filters.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView3);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView4);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView16);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView17);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView18);
+        label.setTypeface(MainActivity.typeface);
 
-        filters = (TextView) view.findViewById(R.id.textView11);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView21);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView22);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView23);
-        filters.setTypeface(MainActivity.typeface);
-        filters = (TextView) view.findViewById(R.id.textView24);
-        filters.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView11);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView21);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView22);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView23);
+        label.setTypeface(MainActivity.typeface);
+        label = (TextView) view.findViewById(R.id.textView24);
+        label.setTypeface(MainActivity.typeface);
 
         RelativeLayout layoutGridFancy = (RelativeLayout) view
                 .findViewById(R.id.relativeLayoutGridFancy);
@@ -466,22 +466,22 @@ public class GridFragment extends Fragment implements
         // observe page changes, register on the indicator instead.
         viewPagerGridNormal.setOnPageChangeListener(this);
         viewPagerGridFancy.setOnPageChangeListener(this);
-        CirclePageIndicator circlepageindicator = (CirclePageIndicator) view
+        CirclePageIndicator indicatorNormal = (CirclePageIndicator) view
                 .findViewById(R.id.pagerIndicatorGridNormal);
-        circlepageindicator.setViewPager(viewPagerGridNormal);
-        circlepageindicator.setFillColor(getResources().getColor(
+        indicatorNormal.setViewPager(viewPagerGridNormal);
+        indicatorNormal.setFillColor(getResources().getColor(
                 R.color.color_title));
-        circlepageindicator.setStrokeWidth(0);
-        circlepageindicator.setPageColor(getResources().getColor(
+        indicatorNormal.setStrokeWidth(0);
+        indicatorNormal.setPageColor(getResources().getColor(
                 R.color.color_page_indicator_color));
 
-        CirclePageIndicator circlepageindicator2 = (CirclePageIndicator) view
+        CirclePageIndicator indicatorFancy = (CirclePageIndicator) view
                 .findViewById(R.id.pagerIndicatorGridFancy);
-        circlepageindicator2.setViewPager(viewPagerGridFancy);
-        circlepageindicator2.setFillColor(getResources().getColor(
+        indicatorFancy.setViewPager(viewPagerGridFancy);
+        indicatorFancy.setFillColor(getResources().getColor(
                 R.color.color_title));
-        circlepageindicator2.setStrokeWidth(0);
-        circlepageindicator2.setPageColor(getResources().getColor(
+        indicatorFancy.setStrokeWidth(0);
+        indicatorFancy.setPageColor(getResources().getColor(
                 R.color.color_page_indicator_color));
 
         // Opens the pager page holding the saved selection. Normal 14 opens page 2 (14 / 6), and
